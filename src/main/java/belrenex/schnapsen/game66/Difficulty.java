@@ -87,8 +87,9 @@ public class Difficulty {
 
         if (level == Level.HARD) {
             if (hand.isCardLeftInDeck() && !hand.isHandClosed()) {
-                // The HARD array holds four names; only indexes 0–2 (canFinishHand, greatestCard,
-                // isCardWorthForTrump) are added, each with computerOpt.
+                // The HARD array holds four names, so all four are added: the last one,
+                // lowestWithoutSuit, takes no arguments and answers when the others give no card.
+                methodRequirementsMap.put(defenseWithDeckRemaining[3], new MethodRequirements(null,null));
                 methodRequirementsMap.put(defenseWithDeckRemaining[2], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
                 methodRequirementsMap.put(defenseWithDeckRemaining[1], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
                 methodRequirementsMap.put(defenseWithDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Instance ID (not served): the result holding the registration token.
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+
+    String getToken();
+}
