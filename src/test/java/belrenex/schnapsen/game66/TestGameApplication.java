@@ -6,16 +6,19 @@ import android.content.pm.ProviderInfo;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.gms.games.Games;
 import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
 /**
  * Robolectric's application for every run: it does what a fresh process on a device would do
  * before GameApplication.onCreate — no library singletons left from an earlier run, and the
- * manifest's content providers (WorkManager's initializer, Picasso's) created.
+ * manifest's content providers (WorkManager's initializer, Picasso's) created, the stand-ins'
+ * state cleared, and sounds that "play" for half a second.
  */
 public class TestGameApplication extends GameApplication {
 
@@ -30,6 +33,8 @@ public class TestGameApplication extends GameApplication {
             clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
             clearStatic(WorkManagerImpl.class, "sDefaultInstance");
             clearStatic(Picasso.class, "singleton");
+            Games.clearStandIn();
+            ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
             }
