@@ -377,7 +377,7 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
         }
 
         // Posted so the green area has been laid out before its bounds are read.
-        binding.greenArea.post(() -> greenAreaRect = new Rect(binding.greenArea.getLeft(), binding.greenArea.getTop(), binding.greenArea.getWidth(), binding.greenArea.getHeight()));
+        binding.greenArea.post(() -> greenAreaRect = new Rect(binding.greenArea.getLeft(), binding.greenArea.getTop(), binding.greenArea.getRight(), binding.greenArea.getBottom()));
     }
 
     private boolean shouldPlayAsSameSuit(Card card) {
@@ -757,9 +757,11 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
             submitToLeaderBoard();
         }
         View.OnClickListener onClickListener = v -> {
+            // Read once: GameData.gameOver() below resets the scores before the slide-out ends.
+            boolean gameOver = isGameOver();
             // At game over the shown game scores read 0 before the ad or exit. The next game
             // starts from reset GameData.
-            if (isGameOver()) {
+            if (gameOver) {
                 binding.computerGameScoreText.setText("0");
                 binding.userGameScoreText.setText("0");
             }
@@ -773,7 +775,7 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
                             .setDuration(300)
                             .withEndAction(() -> {
                                 binding.dialogContainer.setTranslationY(Utils.dpToPx(180));
-                                if (!isGameOver()) {
+                                if (!gameOver) {
                                     reDeal();
                                 }
                             });
