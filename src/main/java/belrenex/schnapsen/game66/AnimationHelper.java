@@ -103,14 +103,11 @@ public class AnimationHelper {
      * face down for the computer; then the drawer may exchange the trump nine.
      */
     public void addCardAnimation(CardView deckCardView, CardView handCardView, boolean isUserCard, int index, RelativeLayout remainingCardsLayout, GameActivity activity) {
-        int[] from = new int[2];
-        int[] to = new int[2];
-        deckCardView.getLocationOnScreen(from);
-        handCardView.getLocationOnScreen(to);
+        int[] fromDeck = offset(handCardView, deckCardView);
         remainingCardsLayout.removeView(deckCardView);
         handCardView.setImageResource(isUserCard ? ((Card) handCardView.getTag()).getImageResource() : ImageResourceGenerator.getCloseCardImage());
-        handCardView.setTranslationX(from[0] - to[0]);
-        handCardView.setTranslationY(from[1] - to[1]);
+        handCardView.setTranslationX(fromDeck[0]);
+        handCardView.setTranslationY(fromDeck[1]);
         handCardView.animate().translationX(0).translationY(0).setDuration(MOVE_DURATION)
                 .withEndAction(() -> activity.changeTrumpNine(isUserCard)).start();
     }
@@ -121,11 +118,7 @@ public class AnimationHelper {
      */
     public void earnAnimation(RelativeLayout winnerSideLayout, ImageView computerPlayedCard, ImageView userPlayedCard) {
         for (ImageView playedCard : new ImageView[]{computerPlayedCard, userPlayedCard}) {
-            int[] from = new int[2];
-            int[] to = new int[2];
-            playedCard.getLocationOnScreen(from);
-            winnerSideLayout.getLocationOnScreen(to);
-            playedCard.animate().translationY(to[1] - from[1]).alpha(0).setDuration(400).withEndAction(() -> {
+            playedCard.animate().translationY(offset(playedCard, winnerSideLayout)[1]).alpha(0).setDuration(400).withEndAction(() -> {
                 playedCard.setImageResource(0);
                 playedCard.setTranslationY(0);
                 playedCard.setAlpha(1f);
@@ -204,12 +197,20 @@ public class AnimationHelper {
     }
 
     private void flyTo(View view, View target, Runnable endAction) {
+        int[] distance = offset(view, target);
+        view.animate().translationXBy(distance[0]).translationYBy(distance[1]).setDuration(MOVE_DURATION)
+                .withEndAction(endAction).start();
+    }
+
+    /**
+     * How far target lies from view on screen, x and y.
+     */
+    private static int[] offset(View view, View target) {
         int[] from = new int[2];
         int[] to = new int[2];
         view.getLocationOnScreen(from);
         target.getLocationOnScreen(to);
-        view.animate().translationXBy(to[0] - from[0]).translationYBy(to[1] - from[1]).setDuration(MOVE_DURATION)
-                .withEndAction(endAction).start();
+        return new int[]{to[0] - from[0], to[1] - from[1]};
     }
 
     private void showBriefly(RelativeLayout rootLayout, View dialog) {

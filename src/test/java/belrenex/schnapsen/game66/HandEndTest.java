@@ -35,7 +35,7 @@ public class HandEndTest {
     @Test
     public void handEndShowsPanelAndNextHandDealsAgain() {
         Table.dealWhere(hand -> hand.getUserHand().stream().filter(c -> c.getSuit() == hand.getTrump().getSuit()).count() >= 3);
-        ActivityController<GameActivity> controller = open();
+        ActivityController<GameActivity> controller = Table.openFromMenu();
         GameActivity table = controller.get();
         long games = preferences.getTotalGameCount();
 
@@ -88,7 +88,7 @@ public class HandEndTest {
         startLevel(Difficulty.Level.MEDIUM);
         GameData.setUserGameScore(5);
         GameData.setComputerGameScore(5);
-        ActivityController<GameActivity> controller = open();
+        ActivityController<GameActivity> controller = Table.openFromMenu();
         GameActivity table = controller.get();
         Table.playHand(table);
         int user = GameData.getUserGameScore();
@@ -135,18 +135,6 @@ public class HandEndTest {
             GameData.gameOver();
             assertEquals(game[0] + ":" + game[1], game[2], preferences.getDifficultyLevel());
         }
-    }
-
-    /**
-     * Table.startFromMenu, keeping the controller that follows the table's recreate().
-     */
-    private static ActivityController<GameActivity> open() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Table.idle(100);
-        menu.findViewById(R.id.buttonStartGame).performClick();
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, Table.nextStarted(menu, GameActivity.class)).setup();
-        Table.idle(100);
-        return controller;
     }
 
     private void startLevel(Difficulty.Level level) throws ReflectiveOperationException {

@@ -45,8 +45,7 @@ public class OtherAppsAndRateUsTest {
                 + "\"b\": {\"downloadLink\": \"b\", \"packageName\": \"com.example.okey\", \"name\": \"Okey\"}},"
                 + "\"tr\": {\"c\": {\"packageName\": \"com.example.batak\", \"name\": \"Batak\"}}}}}");
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, database.getPath());
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Table.idle(100);
+        MainActivity menu = Table.menu();
 
         DialogFragment dialog = openOtherApps(menu);
         RecyclerView list = rows(dialog);

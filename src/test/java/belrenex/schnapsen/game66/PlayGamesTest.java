@@ -35,12 +35,6 @@ public class PlayGamesTest {
 
     private static final String NAME = "Ada Lovelace";
 
-    private static MainActivity menu() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Table.idle(100);
-        return menu;
-    }
-
     /** The next activity started for a result with the action, passing over others. */
     private static IntentForResult startedForResult(Activity screen, String action) {
         for (IntentForResult started = shadowOf(screen).getNextStartedActivityForResult(); started != null;
@@ -70,7 +64,7 @@ public class PlayGamesTest {
 
     @Test
     public void signInAndOutOnTheMenu() {
-        MainActivity menu = menu();
+        MainActivity menu = Table.menu();
         answerSignIn(menu, account());
         assertEquals(NAME, PreferencesManager.getInstance().getPlayerName());
         assertButtons(menu, View.GONE, View.VISIBLE);
@@ -88,7 +82,7 @@ public class PlayGamesTest {
 
     @Test
     public void servicesScreenNeedsSignIn() {
-        MainActivity menu = menu();
+        MainActivity menu = Table.menu();
         menu.findViewById(R.id.buttonGameServices).performClick();
         GameServicesActivity services = Robolectric.buildActivity(GameServicesActivity.class,
                 Table.nextStarted(menu, GameServicesActivity.class)).setup().get();
@@ -147,7 +141,7 @@ public class PlayGamesTest {
 
     @Test
     public void tableUnlocksFirstWinAndFillsTheLeaderboard() {
-        answerSignIn(menu(), account());
+        answerSignIn(Table.menu(), account());
         GameData.gameOver();
         GameData.setUserGameScore(5);
         strongDeal();
@@ -173,7 +167,7 @@ public class PlayGamesTest {
 
         // A second first win is not unlocked again.
         Games.clearStandIn();
-        answerSignIn(menu(), account());
+        answerSignIn(Table.menu(), account());
         card.performClick();
         playOut(table);
         assertTrue(Games.unlockedAchievementIds().isEmpty());

@@ -80,8 +80,7 @@ public class StartAndMenuTest {
 
     @Test
     public void menuButtonsOpenTheirScreens() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Table.idle(100);
+        MainActivity menu = Table.menu();
         int[] buttons = {R.id.buttonStartGame, R.id.buttonSettings, R.id.buttonGameServices, R.id.buttonHelp};
         Class<?>[] screens = {GameActivity.class, SettingsActivity.class, GameServicesActivity.class, GameDescriptionActivity.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -102,8 +101,7 @@ public class StartAndMenuTest {
 
     @Test
     public void settingsSavedAndReadBack() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Table.idle(100);
+        MainActivity menu = Table.menu();
         SettingsActivity settings = openSettings(menu);
         assertEquals("Ben", ((EditText) settings.findViewById(R.id.playerName)).getText().toString());
         ((EditText) settings.findViewById(R.id.playerName)).setText("Ada");
@@ -167,8 +165,7 @@ public class StartAndMenuTest {
 
     @Test
     public void helpShowsTextsInFont() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Table.idle(100);
+        MainActivity menu = Table.menu();
         menu.findViewById(R.id.buttonHelp).performClick();
         GameDescriptionActivity help = Robolectric.buildActivity(GameDescriptionActivity.class, Table.nextStarted(menu, GameDescriptionActivity.class)).setup().get();
         Table.idle(100);

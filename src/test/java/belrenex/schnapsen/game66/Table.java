@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -55,15 +56,28 @@ final class Table {
     }
 
     /**
-     * The main menu's start button, then the table it opens, with the deal shown.
+     * The main menu, with its start-up sign-in check run.
      */
-    static GameActivity startFromMenu() {
+    static MainActivity menu() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
+        return menu;
+    }
+
+    /**
+     * The main menu's start button, then the table it opens, with the deal shown. The controller
+     * follows the table through its own recreate() for the next hand.
+     */
+    static ActivityController<GameActivity> openFromMenu() {
+        MainActivity menu = menu();
         menu.findViewById(R.id.buttonStartGame).performClick();
-        GameActivity table = Robolectric.buildActivity(GameActivity.class, nextStarted(menu, GameActivity.class)).setup().get();
+        ActivityController<GameActivity> table = Robolectric.buildActivity(GameActivity.class, nextStarted(menu, GameActivity.class)).setup();
         idle(100);
         return table;
+    }
+
+    static GameActivity startFromMenu() {
+        return openFromMenu().get();
     }
 
     /**
