@@ -20,7 +20,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
