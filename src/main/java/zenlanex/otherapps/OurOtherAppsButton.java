@@ -35,8 +35,12 @@ public class OurOtherAppsButton extends RelativeLayout {
         otherGamesTextButton = rootView.findViewById(R.id.textButton);
         otherGamesTextButton.setText(R.string.other_apps);
         button = rootView.findViewById(R.id.button);
-        // The listener is read at tap time, so it may be set after construction; tapping before
-        // setOtherAppClickListener throws NullPointerException.
-        button.setOnClickListener(view -> otherAppClickListener.otherAppsButtonClicked());
+        // The listener is read at tap time, so it may be set after construction; a tap before
+        // setOtherAppClickListener does nothing.
+        button.setOnClickListener(view -> {
+            if (otherAppClickListener != null) {
+                otherAppClickListener.otherAppsButtonClicked();
+            }
+        });
     }
 }

@@ -40,11 +40,24 @@ public class DatabaseReference {
     }
 
     /**
-     * Reads the file and delivers the data at this path once, on the main looper. The local file
-     * never changes during a listen, so there are no later calls.
+     * Reads the file and delivers the data at this path on the main looper, now and again on each
+     * FirebaseDatabase.serverChanged(), until the listener is removed.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().listening.put(listener, this);
+        deliver(listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().listening.remove(listener);
+    }
+
+    void deliver(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (FirebaseDatabase.getInstance().listening.get(listener) != this) {
+                return;
+            }
             JsonElement value;
             try {
                 value = readAt(path);
@@ -54,7 +67,6 @@ public class DatabaseReference {
             }
             listener.onDataChange(new DataSnapshot(value));
         });
-        return listener;
     }
 
     /** The element at the path, or null when there is no file, no property or no such path. */

@@ -1151,6 +1151,16 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
         isActivityPaused = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The last sound's player is released with the screen, since recreate() and finish()
+        // leave it behind.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     /**
      * Returns the part before the first space, the whole string if there is no space, or "?" for
      * null. For example, "First Last" becomes "First".
@@ -1170,7 +1180,7 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
 
     /**
      * Only one player is kept. The previous one is stopped and released before a new one is
-     * created. An IllegalStateException from a player in the wrong state is swallowed so the new
+     * created, and the last one when the screen is destroyed. An IllegalStateException from a player in the wrong state is swallowed so the new
      * sound still plays.
      */
     private void playMedia(int soundId) {

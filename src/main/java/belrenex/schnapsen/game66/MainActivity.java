@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements OtherAppClickListener,
                 signOutUserGamesAccount();
                 break;
             case R.id.sign_in_button:
-                signInUserGamesAccount();
+                startSignInIntent(GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN));
                 break;
             // Other view ids are ignored.
             default:
@@ -139,8 +139,9 @@ public class MainActivity extends BaseActivity implements OtherAppClickListener,
 
 
     /**
-     * Tries the cached account first, then a silent sign-in. The sign-in screen is shown only when
-     * the silent attempt succeeds without an account; a failed silent attempt only shows a toast.
+     * Tries the cached account first, then a silent sign-in. The sign-in screen is shown when the
+     * silent attempt succeeds without an account; a failed silent attempt only shows a toast, and
+     * the sign-in button opens the sign-in screen.
      */
     private void signInUserGamesAccount() {
         GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;

@@ -48,9 +48,8 @@ public class PlayServicesHelper {
     }
 
     /**
-     * Offline win: only the stored offline counter grows. Online: the stored offline count is
-     * submitted and then reset. After that, a signed-in winner's current score is fetched and
-     * raised by one.
+     * Offline win: only the stored offline counter grows. A signed-in winner's current score is
+     * fetched and raised by one plus the stored offline count, which is then reset.
      */
     public void submitScoreToLeaderBoard(final GoogleApiClient mGoogleApiClient) {
 
@@ -62,12 +61,8 @@ public class PlayServicesHelper {
                 PreferencesManager.getInstance().setOfflineWinCount(null);
                 return;
             }
-            if (isNetworkAvailable()) {
-                // The offline count is submitted as the raw score value itself.
-                Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardId, PreferencesManager
-                        .getInstance().getOfflineWinCount());
-                PreferencesManager.getInstance().setOfflineWinCount(0);
-            }
+            // The offline wins are kept until they are added to an all-time score below.
+            final int offlineWinCount = PreferencesManager.getInstance().getOfflineWinCount();
 
             if (isSignedIn(mGoogleApiClient) && isUserWon()) {
                 PendingResult<Leaderboards.LoadPlayerScoreResult> pendingResult = Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC);
@@ -79,20 +74,23 @@ public class PlayServicesHelper {
                             Log.i("sixty_six", "submitScoreToLeaderBoard - onResult: score is not null");
                             if (isScoreResultValid(loadPlayerScoreResult)) {
                                 Log.i("sixty_six", "submitScoreToLeaderBoard - onResult: score is valid");
-                                // For example, a stored all-time score of 41 leads to a submission
-                                // of 42.
+                                // For example, a stored all-time score of 41 and no offline wins
+                                // lead to a submission of 42.
                                 long previousWinCountAllTime = loadPlayerScoreResult.getScore().getRawScore();
                                 Log.i("sixty_six", "submitScoreToLeaderBoard: score is " + previousWinCountAllTime);
                                 if (isSignedIn(mGoogleApiClient)) {
-                                    Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardId, previousWinCountAllTime + 1);
+                                    Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardId, previousWinCountAllTime + 1 + offlineWinCount);
+                                    PreferencesManager.getInstance().setOfflineWinCount(0);
                                 }
                             } else {
                                 Log.i("sixty_six", "loadCurrentPlayerLeaderboardScore - onResult: score is not valid");
                             }
                         } else {
                             Log.i("sixty_six", "submitScoreToLeaderBoard - onResult: score is null");
-                            // When the player has no score yet, this first win is submitted as 1.
-                            Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardId, 1);
+                            // When the player has no score yet, this win and the offline ones are
+                            // submitted.
+                            Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardId, 1 + offlineWinCount);
+                            PreferencesManager.getInstance().setOfflineWinCount(0);
                         }
                     }
                 });
@@ -148,7 +146,7 @@ public class PlayServicesHelper {
             if (isSignedIn(mGoogleApiClient)) {
 
                 // Both requests ask for at most 3 entries and force a reload from the server.
-                PendingResult<Leaderboards.LoadScoresResult> pendingResult = Games.Leaderboards.loadPlayerCenteredScores(mGoogleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 3, true);
+                PendingResult<Leaderboards.LoadScoresResult> pendingResult = Games.Leaderboards.loadTopScores(mGoogleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 3, true);
 
                 pendingResult.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
                     @Override

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
-
+                            checkAppVersionCode();
                         }
 
                         @Override
@@ -57,9 +57,9 @@ public class SplashActivity extends BaseActivity {
 
                         @Override
                         public void onAnimationEnd(Animator animation, boolean isReverse) {
-                            // The hand-off to the version check sits in this two-argument
-                            // overload; the one-argument onAnimationEnd above does nothing.
-                            checkAppVersionCode();
+                            // Android 8 and later call only this overload, older versions only
+                            // the one-argument one above, which starts the version check.
+                            onAnimationEnd(animation);
                         }
                     })
                     .playOn(binding.splashLight);
@@ -94,8 +94,8 @@ public class SplashActivity extends BaseActivity {
         FirebaseRemoteConfig firebaseRemoteConfig=FirebaseRemoteConfig.getInstance();
         firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> {
-                    // Only a successful fetch moves on. A failed one shows the exception message,
-                    // if there is one, and leaves the splash on screen.
+                    // A failed fetch shows the exception message, if there is one, and moves on
+                    // to MainActivity without the version check.
                     if(task.isSuccessful()){
                         // A key missing from Remote Config reads as 0, which is never above 21, so
                         // the app goes on to MainActivity.
@@ -119,6 +119,8 @@ public class SplashActivity extends BaseActivity {
                             Toast.makeText(this,
                                     task.getException().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
+                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        finish();
             }
         });
     }

@@ -82,6 +82,8 @@ public class TopScoresAdapter extends ArrayAdapter<GameServicesScore> {
                 listItemRow.textViewScore.setText(String.valueOf(scoreItemGameServicesList.get(position-1).getScore()));
             } else{
                 listItemRow.textViewRank.setText("...");
+                listItemRow.textViewName.setText("");
+                listItemRow.textViewScore.setText("");
             }
         }
         return convertedView;

@@ -37,6 +37,7 @@ public class HandEndTest {
         ActivityController<GameActivity> controller = Table.openFromMenu();
         GameActivity table = controller.get();
         long games = preferences.getTotalGameCount();
+        int toasts = ShadowToast.shownToastCount();
 
         Table.playHand(table);
         Table.idle(700);
@@ -56,7 +57,7 @@ public class HandEndTest {
         assertEquals(Game.Deal.COMPUTER_TURN, GameData.getGameStartTurn());
         assertEquals(games + 1, preferences.getTotalGameCount());
         assertTrue(Table.hand(table).getUserEarnedCards().size() >= 4);
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(table.getString(R.string.first_earn_text), ShadowToast.getTextOfLatestToast());
 
         table.findViewById(R.id.nextHandButton).performClick();

@@ -20,10 +20,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import zenlanex.otherapps.OurOtherAppsButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsAndRateUsTest {
@@ -44,24 +48,29 @@ public class OtherAppsAndRateUsTest {
                 + "\"b\": {\"downloadLink\": \"b\", \"packageName\": \"com.example.okey\", \"name\": \"Okey\"}},"
                 + "\"tr\": {\"c\": {\"packageName\": \"com.example.batak\", \"name\": \"Batak\"}}}}}");
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, database.getPath());
-        MainActivity menu = Table.menu();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity menu = controller.get();
+        // A button whose listener is not set yet ignores a tap.
+        new OurOtherAppsButton(menu).findViewById(zenlanex.otherapps.R.id.button).performClick();
 
         DialogFragment dialog = openOtherApps(menu);
         RecyclerView list = rows(dialog);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Pisti", ((TextView) list.getChildAt(0).findViewById(R.id.txtAppName)).getText().toString());
         assertEquals("Okey", ((TextView) list.getChildAt(1).findViewById(R.id.txtAppName)).getText().toString());
-        while (shadowOf(menu).getNextStartedActivity() != null) {
-            // the sign-in screen
-        }
         list.getChildAt(1).findViewById(R.id.imgDownload).performClick();
         Intent store = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.okey", store.getDataString());
 
+        // One listener at a time, also after a pause, and none once the dialog is closed.
+        controller.pause().resume();
+        assertEquals(1, FirebaseDatabase.getInstance().serverChanged());
         dialog.requireView().findViewById(R.id.close_other_app_dialog).performClick();
         Table.idle(100);
         assertNull(menu.getSupportFragmentManager().findFragmentByTag("OtherAppsListDialog"));
+        assertEquals(0, FirebaseDatabase.getInstance().serverChanged());
+        Table.idle(100);
 
         System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
         assertEquals(0, rows(openOtherApps(menu)).getAdapter().getItemCount());

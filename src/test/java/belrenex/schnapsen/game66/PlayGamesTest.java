@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
@@ -25,10 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
@@ -46,15 +58,21 @@ public class PlayGamesTest {
         throw new AssertionError(action + " was not started");
     }
 
+    /** The sign-in button (SignInButton passes on its inner button's clicks), then the screen's answer. */
     private static void answerSignIn(MainActivity menu, Intent result) {
+        ((ViewGroup) menu.findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
+        Table.idle(100);
         shadowOf(menu).receiveResult(startedForResult(menu, GoogleSignInClient.ACTION_SIGN_IN).intent, Activity.RESULT_OK, result);
         Table.idle(100);
     }
 
     private static Intent account() {
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account(NAME, "com.google"))
+        return new Intent().putExtra(GoogleSignIn.EXTRA_SIGN_IN_ACCOUNT, account(NAME));
+    }
+
+    private static GoogleSignInAccount account(String name) {
+        return GoogleSignInAccount.fromAccount(new Account(name, "com.google"))
                 .requestExtraScopes(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN.getScopeArray());
-        return new Intent().putExtra(GoogleSignIn.EXTRA_SIGN_IN_ACCOUNT, account);
     }
 
     private static void assertButtons(MainActivity menu, int signIn, int signOut) {
@@ -65,6 +83,7 @@ public class PlayGamesTest {
     @Test
     public void signInAndOutOnTheMenu() {
         MainActivity menu = Table.menu();
+        assertEquals("4: Sign-in required", ShadowToast.getTextOfLatestToast());
         answerSignIn(menu, account());
         assertEquals(NAME, PreferencesManager.getInstance().getPlayerName());
         assertButtons(menu, View.GONE, View.VISIBLE);
@@ -73,9 +92,7 @@ public class PlayGamesTest {
         Table.idle(100);
         assertButtons(menu, View.VISIBLE, View.GONE);
 
-        // Sign in again (SignInButton passes on its inner button's clicks), back without an account.
-        ((ViewGroup) menu.findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
-        Table.idle(100);
+        // Sign in again, back without an account.
         answerSignIn(menu, new Intent());
         assertEquals("Sign-in was cancelled", ShadowToast.getTextOfLatestToast());
     }
@@ -171,5 +188,58 @@ public class PlayGamesTest {
         card.performClick();
         playOut(table);
         assertTrue(Games.unlockedAchievementIds().isEmpty());
+    }
+
+    @Test
+    public void legacyLeaderboardListsTopAndOwnScoresAndAddsOfflineWins() {
+        Context app = RuntimeEnvironment.getApplication();
+        String board = app.getString(R.string.leaderboard_best_players);
+        long[] others = {90, 80, 70, 60, 50, 30, 20};
+        for (int i = 0; i < others.length; i++) {
+            Games.getLeaderboardsClient(app, account("Player " + i)).submitScoreImmediate(board, others[i]);
+        }
+        Games.getLeaderboardsClient(app, account(NAME)).submitScoreImmediate(board, 40);
+        answerSignIn(Table.menu(), account());
+        GoogleApiClient client = new ConnectedClient();
+
+        PlayServicesHelper.getInstance().getScores(client);
+        Table.idle(100);
+        StringBuilder ranks = new StringBuilder();
+        for (GameServicesScore score : PlayServicesHelper.getInstance().getScores()) {
+            ranks.append(score.isDotState() ? "." : String.valueOf(score.getRank()));
+        }
+        assertEquals("123.567", ranks.toString());
+
+        // Two wins offline, then a win online: 40 + 2 + 1.
+        PreferencesManager.getInstance().setOfflineWinCount(null);
+        PreferencesManager.getInstance().setOfflineWinCount(null);
+        GameData.setUserGameScore(6);
+        PlayServicesHelper.getInstance().submitScoreToLeaderBoard(client);
+        Table.idle(100);
+        assertEquals(43, Games.getLeaderboardsClient(app, account(NAME)).loadPlayerCenteredScores(board,
+                0, 0, 1, false).getResult().get().getScores().get(0).getRawScore());
+        assertEquals(0, PreferencesManager.getInstance().getOfflineWinCount());
+    }
+
+    /** A client that counts as connected, as the legacy leaderboard calls need. */
+    private static final class ConnectedClient extends GoogleApiClient {
+        @Override public boolean hasConnectedApi(Api<?> api) { return true; }
+        @Override public ConnectionResult getConnectionResult(Api<?> api) { return ConnectionResult.RESULT_SUCCESS; }
+        @Override public void connect() { }
+        @Override public ConnectionResult blockingConnect() { return ConnectionResult.RESULT_SUCCESS; }
+        @Override public ConnectionResult blockingConnect(long time, TimeUnit unit) { return ConnectionResult.RESULT_SUCCESS; }
+        @Override public void disconnect() { }
+        @Override public void reconnect() { }
+        @Override public PendingResult<Status> clearDefaultAccountAndReconnect() { return null; }
+        @Override public void stopAutoManage(FragmentActivity activity) { }
+        @Override public boolean isConnected() { return true; }
+        @Override public boolean isConnecting() { return false; }
+        @Override public void registerConnectionCallbacks(ConnectionCallbacks callbacks) { }
+        @Override public boolean isConnectionCallbacksRegistered(ConnectionCallbacks callbacks) { return false; }
+        @Override public void unregisterConnectionCallbacks(ConnectionCallbacks callbacks) { }
+        @Override public void registerConnectionFailedListener(OnConnectionFailedListener listener) { }
+        @Override public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener listener) { return false; }
+        @Override public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) { }
+        @Override public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) { }
     }
 }

@@ -67,6 +67,12 @@ public class StartAndMenuTest {
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=belrenex.schnapsen.game66", store.getDataString());
+
+        // A failed fetch (a malformed escape) moves on to the menu.
+        Files.writeString(remote.toPath(), "androidVersionCode=\\uZZZZ\n");
+        splash = launch();
+        assertTrue(splash.isFinishing());
+        assertNotNull(Table.nextStarted(splash, MainActivity.class));
     }
 
     private static Activity launch() throws Exception {

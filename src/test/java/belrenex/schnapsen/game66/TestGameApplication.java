@@ -7,6 +7,7 @@ import android.content.pm.ProviderInfo;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.gms.games.Games;
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
@@ -18,7 +19,7 @@ import java.lang.reflect.Field;
  * Robolectric's application for every run: it does what a fresh process on a device would do
  * before GameApplication.onCreate — no library singletons left from an earlier run, and the
  * manifest's content providers (WorkManager's initializer, Picasso's) created, the stand-ins'
- * state cleared, and sounds that "play" for half a second.
+ * state (Play Games, database listeners) cleared, and sounds that "play" for half a second.
  */
 public class TestGameApplication extends GameApplication {
 
@@ -33,6 +34,7 @@ public class TestGameApplication extends GameApplication {
             clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
             clearStatic(WorkManagerImpl.class, "sDefaultInstance");
             clearStatic(Picasso.class, "singleton");
+            clearStatic(FirebaseDatabase.class, "instance");
             Games.clearStandIn();
             ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {

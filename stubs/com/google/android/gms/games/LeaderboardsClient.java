@@ -28,13 +28,14 @@ public class LeaderboardsClient {
         return Tasks.forResult(null);
     }
 
-    /** The top of the leaderboard (highest first, rank from 1), at most maxResults entries. */
+    /** At most maxResults entries (highest first, rank from 1) around the player's. */
     public Task<AnnotatedData<LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int span,
             int leaderboardCollection, int maxResults, boolean forceReload) {
         if (account == null) {
             return Tasks.forException(StandInStore.signInRequired());
         }
-        LeaderboardScoreBuffer buffer = new LeaderboardScoreBuffer(StandInStore.top(leaderboardId, maxResults));
+        LeaderboardScoreBuffer buffer = new LeaderboardScoreBuffer(
+                StandInStore.centered(leaderboardId, StandInStore.playerName(account), maxResults));
         return Tasks.forResult(new AnnotatedData<>(new LeaderboardScores(buffer)));
     }
 

@@ -14,6 +14,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
 import java.util.Collections;
+import java.util.List;
 
 final class LegacyLeaderboards implements Leaderboards {
 
@@ -51,12 +52,23 @@ final class LegacyLeaderboards implements Leaderboards {
 
     /** The top of the leaderboard (highest first, rank from 1), at most maxResults entries. */
     @Override
+    public PendingResult<LoadScoresResult> loadTopScores(GoogleApiClient apiClient, String leaderboardId,
+            int span, int leaderboardCollection, int maxResults, boolean forceReload) {
+        String player = signedInPlayer(apiClient);
+        return scores(player, player == null ? null : StandInStore.top(leaderboardId, maxResults));
+    }
+
+    /** At most maxResults entries (highest first, rank from 1) around the player's. */
+    @Override
     public PendingResult<LoadScoresResult> loadPlayerCenteredScores(GoogleApiClient apiClient, String leaderboardId,
             int span, int leaderboardCollection, int maxResults, boolean forceReload) {
         String player = signedInPlayer(apiClient);
+        return scores(player, player == null ? null : StandInStore.centered(leaderboardId, player, maxResults));
+    }
+
+    private static PendingResult<LoadScoresResult> scores(String player, List<LeaderboardScore> entries) {
         Status status = player == null ? SIGN_IN_REQUIRED : Status.RESULT_SUCCESS;
-        LeaderboardScoreBuffer scores = new LeaderboardScoreBuffer(player == null
-                ? Collections.emptyList() : StandInStore.top(leaderboardId, maxResults));
+        LeaderboardScoreBuffer scores = new LeaderboardScoreBuffer(player == null ? Collections.emptyList() : entries);
         LoadScoresResult result = new LoadScoresResult() {
             @Override
             public LeaderboardScoreBuffer getScores() {

@@ -72,6 +72,18 @@ final class StandInStore {
         return new ArrayList<>(ranked.subList(0, Math.max(0, Math.min(maxResults, ranked.size()))));
     }
 
+    /**
+     * At most maxResults entries around the player's, the player's in the middle where the board
+     * allows; the top when the player has no score.
+     */
+    static List<LeaderboardScore> centered(String leaderboardId, String player, int maxResults) {
+        List<LeaderboardScore> ranked = ranked(leaderboardId);
+        LeaderboardScore own = scoreOf(leaderboardId, player);
+        int from = own == null ? 0 : (int) own.getRank() - 1 - maxResults / 2;
+        from = Math.max(0, Math.min(from, ranked.size() - maxResults));
+        return new ArrayList<>(ranked.subList(from, Math.min(from + maxResults, ranked.size())));
+    }
+
     /** The player's entry, or null when the player has no score. */
     static LeaderboardScore scoreOf(String leaderboardId, String player) {
         for (LeaderboardScore score : ranked(leaderboardId)) {

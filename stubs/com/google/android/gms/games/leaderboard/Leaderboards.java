@@ -13,6 +13,9 @@ public interface Leaderboards {
     PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(GoogleApiClient apiClient,
             String leaderboardId, int span, int leaderboardCollection);
 
+    PendingResult<LoadScoresResult> loadTopScores(GoogleApiClient apiClient, String leaderboardId,
+            int span, int leaderboardCollection, int maxResults, boolean forceReload);
+
     PendingResult<LoadScoresResult> loadPlayerCenteredScores(GoogleApiClient apiClient, String leaderboardId,
             int span, int leaderboardCollection, int maxResults, boolean forceReload);
 

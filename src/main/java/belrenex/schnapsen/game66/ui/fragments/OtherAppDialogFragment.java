@@ -36,6 +36,8 @@ import java.util.Locale;
  */
 public class OtherAppDialogFragment extends DialogFragment implements OtherAppDownloadListener, View.OnClickListener {
     private FragmentOtherAppDialogBinding binding;
+    private DatabaseReference otherAppsReference;
+    private ValueEventListener otherAppsListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -90,6 +92,16 @@ public class OtherAppDialogFragment extends DialogFragment implements OtherAppDo
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The listener added in onResume is removed here, so only one is attached at a time and
+        // none is called once the view is gone.
+        if (otherAppsListener != null) {
+            otherAppsReference.removeEventListener(otherAppsListener);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops the view references, since the fragment can outlive its view.
@@ -100,11 +112,11 @@ public class OtherAppDialogFragment extends DialogFragment implements OtherAppDo
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 
         // A value listener fires once with the current data and again on every change under this
-        // node.
-        reference.child(getString(R.string.other_apps_node))
+        // node, until onPause removes it.
+        otherAppsReference = reference.child(getString(R.string.other_apps_node))
                 .child(getString(R.string.android_node))
-                .child(language)
-                .addValueEventListener(new ValueEventListener() {
+                .child(language);
+        otherAppsListener = otherAppsReference.addValueEventListener(new ValueEventListener() {
                     /*This method will be called with a snapshot of the data at this location.*/
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

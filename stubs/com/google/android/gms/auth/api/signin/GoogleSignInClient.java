@@ -3,6 +3,9 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -14,9 +17,11 @@ public class GoogleSignInClient {
     GoogleSignInClient() {
     }
 
-    /** Succeeds with the kept account, or with null when nobody is signed in. */
+    /** Succeeds with the kept account; fails with SIGN_IN_REQUIRED when nobody is signed in. */
     public Task<GoogleSignInAccount> silentSignIn() {
-        return Tasks.forResult(GoogleSignIn.getLastSignedInAccount(null));
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(null);
+        return account != null ? Tasks.forResult(account)
+                : Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign-in required")));
     }
 
     public Intent getSignInIntent() {
