@@ -55,7 +55,7 @@ final class LegacyLeaderboards implements Leaderboards {
     public PendingResult<LoadScoresResult> loadTopScores(GoogleApiClient apiClient, String leaderboardId,
             int span, int leaderboardCollection, int maxResults, boolean forceReload) {
         String player = signedInPlayer(apiClient);
-        return scores(player, player == null ? null : StandInStore.top(leaderboardId, maxResults));
+        return scores(player, player == null ? Collections.emptyList() : StandInStore.top(leaderboardId, maxResults));
     }
 
     /** At most maxResults entries (highest first, rank from 1) around the player's. */
@@ -63,12 +63,12 @@ final class LegacyLeaderboards implements Leaderboards {
     public PendingResult<LoadScoresResult> loadPlayerCenteredScores(GoogleApiClient apiClient, String leaderboardId,
             int span, int leaderboardCollection, int maxResults, boolean forceReload) {
         String player = signedInPlayer(apiClient);
-        return scores(player, player == null ? null : StandInStore.centered(leaderboardId, player, maxResults));
+        return scores(player, player == null ? Collections.emptyList() : StandInStore.centered(leaderboardId, player, maxResults));
     }
 
     private static PendingResult<LoadScoresResult> scores(String player, List<LeaderboardScore> entries) {
         Status status = player == null ? SIGN_IN_REQUIRED : Status.RESULT_SUCCESS;
-        LeaderboardScoreBuffer scores = new LeaderboardScoreBuffer(player == null ? Collections.emptyList() : entries);
+        LeaderboardScoreBuffer scores = new LeaderboardScoreBuffer(entries);
         LoadScoresResult result = new LoadScoresResult() {
             @Override
             public LeaderboardScoreBuffer getScores() {
