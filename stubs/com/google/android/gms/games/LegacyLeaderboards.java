@@ -4,7 +4,6 @@ package com.google.android.gms.games;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
@@ -18,7 +17,7 @@ import java.util.List;
 
 final class LegacyLeaderboards implements Leaderboards {
 
-    private static final Status SIGN_IN_REQUIRED = new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign-in required");
+    private static final Status SIGN_IN_REQUIRED = StandInStore.signInRequired().getStatus();
 
     @Override
     public PendingResult<Status> submitScoreImmediate(GoogleApiClient apiClient, String leaderboardId, long score) {
