@@ -34,17 +34,17 @@ public class Hand extends Deck {
     public Hand() {
         deal();
         setTrumpCards();
-        trumpNine = new Card(getTrump().getSuit(), 0);
+        trumpNine = new Card(getTrump().getSuit(), NINE);
     }
 
     private void setTrumpCards() {
         remainingTrumpCards = new ArrayList<>();
-        remainingTrumpCards.add(new Card(getTrump().getSuit(), 0));
-        remainingTrumpCards.add(new Card(getTrump().getSuit(), 2));
-        remainingTrumpCards.add(new Card(getTrump().getSuit(), 3));
-        remainingTrumpCards.add(new Card(getTrump().getSuit(), 4));
-        remainingTrumpCards.add(new Card(getTrump().getSuit(), 10));
-        remainingTrumpCards.add(new Card(getTrump().getSuit(), 11));
+        remainingTrumpCards.add(new Card(getTrump().getSuit(), NINE));
+        remainingTrumpCards.add(new Card(getTrump().getSuit(), JACK));
+        remainingTrumpCards.add(new Card(getTrump().getSuit(), QUEEN));
+        remainingTrumpCards.add(new Card(getTrump().getSuit(), KING));
+        remainingTrumpCards.add(new Card(getTrump().getSuit(), TEN));
+        remainingTrumpCards.add(new Card(getTrump().getSuit(), ACE));
     }
 
     private void deal() {
@@ -119,8 +119,8 @@ public class Hand extends Deck {
             Card computerCardMarried = hand.get(i);
             //Check for both je/ko and ko/je
             if(atThePositionOfPlayedCard.getSuit() == computerCardMarried.getSuit() &&
-                    ((atThePositionOfPlayedCard.getValue() == 4 && computerCardMarried.getValue() == 3) ||
-                    (atThePositionOfPlayedCard.getValue() == 3 && computerCardMarried.getValue() == 4)))
+                    ((atThePositionOfPlayedCard.getValue() == KING && computerCardMarried.getValue() == QUEEN) ||
+                    (atThePositionOfPlayedCard.getValue() == QUEEN && computerCardMarried.getValue() == KING)))
                 return true;
         }
         return false;
@@ -133,15 +133,15 @@ public class Hand extends Deck {
     }
 
     /**
-     * Returns the value-3 card of a same-suit 3 and 4 in the computer hand, only after the
+     * Returns the queen of a same-suit queen and king in the computer hand, only after the
      * computer has won a trick; null otherwise.
      */
     public Card hasHandGotKingAndQueenPair() {
         if (!getComputerEarnedCards().isEmpty())
             for (Card queenCard : getComputerHand()) { // if computer hand has Queen in it
-                if (queenCard.getValue() == 3)
+                if (queenCard.getValue() == QUEEN)
                     for (Card kingCard : getComputerHand()) { // check if hand has (same sign) King in it
-                        if (kingCard.getSuit() == queenCard.getSuit() && kingCard.getValue() == 4)
+                        if (kingCard.getSuit() == queenCard.getSuit() && kingCard.getValue() == KING)
                             return queenCard;
                     }
             }
@@ -150,9 +150,9 @@ public class Hand extends Deck {
 
     private boolean hasHandGotKingAndQueen() {
         for (Card queenCard : getComputerHand()) {
-            if (queenCard.getValue() == 3)
+            if (queenCard.getValue() == QUEEN)
                 for (Card kingCard : getComputerHand()){
-                    if (kingCard.getSuit() == queenCard.getSuit() && kingCard.getValue() == 4)
+                    if (kingCard.getSuit() == queenCard.getSuit() && kingCard.getValue() == KING)
                         return true;
                 }
         }
@@ -168,33 +168,33 @@ public class Hand extends Deck {
         Card userCard = userEarnedCards.get(userEarnedCards.size() - 1);
         if (computerCard.getSuit() != userCard.getSuit()) { // If user played cards with different suit
             // The hand is sorted highest first within a suit, so the first match is the highest
-            // card of that suit other than 11 and 10.
+            // card of that suit other than the ace and the ten.
             for (Card card : computerHand) // Play the highest card with that suit
-                if (card.getSuit() == computerCard.getSuit() && card.getValue() != 11 && card.getValue() != 10) // without playing AS and TEN
+                if (card.getSuit() == computerCard.getSuit() && card.getValue() != ACE && card.getValue() != TEN) // without playing AS and TEN
                     return card;
         }
         return null;
     }
 
     /**
-     * Returns the trump 3 when the computer holds both the trump 3 and the trump 4 and has won a
-     * trick.
+     * Returns the trump queen when the computer holds both the trump queen and the trump king and
+     * has won a trick.
      */
     public Card hasHandGotTrumpKingAndQueenPair() {
         if (!computerEarnedCards.isEmpty())
             for (Card card : findTrumps(computerHand))
-                if (card.getValue() == 4)
+                if (card.getValue() == KING)
                     for (Card trump : findTrumps(computerHand))
-                        if (trump.getValue() == 3)
+                        if (trump.getValue() == QUEEN)
                             return trump;
         return null;
     }
 
     public boolean hasHandGotTrumpKingAndQueen() {
         for (Card card : findTrumps(computerHand))
-            if (card.getValue() == 4)
+            if (card.getValue() == KING)
                 for (Card trump : findTrumps(computerHand))
-                    if (trump.getValue() == 3)
+                    if (trump.getValue() == QUEEN)
                         return true;
         return false;
     }
@@ -211,11 +211,11 @@ public class Hand extends Deck {
     }
 
     private Card lowestSameSuitCard(Card userCard) {
-        Card LowestCard = null;
+        Card lowestCard = null;
         for (Card card : computerHand)
-            if (card.isLowerThen(userCard) && (LowestCard == null || card.isLowerThen(LowestCard)))
-                LowestCard = card;
-        return LowestCard;
+            if (card.isLowerThen(userCard) && (lowestCard == null || card.isLowerThen(lowestCard)))
+                lowestCard = card;
+        return lowestCard;
     }
 
     /**
@@ -296,12 +296,12 @@ public class Hand extends Deck {
      * both are the same card.
      */
     public Card throwTrump() {
-        Card greatesTrump = greatestTrump(), smallestTrump = getLowestTrump();
-        if (greatesTrump != null && smallestTrump != null){
-            if (isWinnerCard(greatesTrump))
+        Card greatestTrump = greatestTrump(), smallestTrump = getLowestTrump();
+        if (greatestTrump != null && smallestTrump != null){
+            if (isWinnerCard(greatestTrump))
                 return smallestTrump;
             else
-                return greatesTrump;
+                return greatestTrump;
         }
         return null;
     }
@@ -430,11 +430,11 @@ public class Hand extends Deck {
     }
 
     /**
-     * Only a non-trump 10 or 11 from the user is worth taking with a trump; anything else returns
+     * Only a non-trump ten or ace from the user is worth taking with a trump; anything else returns
      * null.
      */
     public Card isCardWorthTrump(Card uCard) { // Check if the card is worth trump or not
-        if (uCard.getValue() == 11 || uCard.getValue() == 10) {
+        if (uCard.getValue() == ACE || uCard.getValue() == TEN) {
             if (uCard.getSuit() != getTrump().getSuit()) {
                 return lowestCard();
             }
@@ -443,29 +443,29 @@ public class Hand extends Deck {
     }
 
     /**
-     * Lowest computer trump, but null when that trump is a 3 or 4 while the hand holds a 3 and a 4
-     * of some shared suit.
+     * Lowest computer trump, but null when that trump is a queen or king while the hand holds the
+     * trump queen and king.
      */
     private Card lowestCard() {
         Card lowestTrump = null;
         for (Card card : findTrumps(computerHand))
             if (lowestTrump == null || card.getValue() < lowestTrump.getValue())
                 lowestTrump = card;
-        if (hasHandGotTrumpKingAndQueen() && (lowestTrump.getValue() == 3 || lowestTrump.getValue() == 4 ) )
+        if (hasHandGotTrumpKingAndQueen() && (lowestTrump.getValue() == QUEEN || lowestTrump.getValue() == KING ) )
             return null;
         return lowestTrump;
     }
 
     /**
-     * Returns a trump that should end the hand, or null. With the trump 3 and 4 held, the lowest
-     * other trump is played and the pair is kept. The 20 is the pair bonus: earned 30, user card
-     * 10, trump 11 and 20 give 71, which reaches 66.
+     * Returns a trump that should end the hand, or null. With the trump queen and king held, the
+     * lowest other trump is played and the pair is kept. The 20 is the pair bonus: earned 30, user
+     * card 10, trump 11 and 20 give 71, which reaches 66.
      */
     public Card canFinishHand(Card userCard) {
         if (hasHandGotTrumpKingAndQueen()) {
             Card trump = null;
             for (Card card : findTrumps(computerHand))
-                if (card.getValue() != 4 && card.getValue() != 3 && (trump == null || card.isLowerThen(trump)))
+                if (card.getValue() != KING && card.getValue() != QUEEN && (trump == null || card.isLowerThen(trump)))
                     trump = card;
             return trump;
         } else if (hasHandGotKingAndQueen() && greatestTrump() != null &&
@@ -493,11 +493,11 @@ public class Hand extends Deck {
     }
 
     /**
-     * An 11 always wins. Any other trump wins only when no remaining trump ranks above it by
+     * An ace always wins. Any other trump wins only when no remaining trump ranks above it by
      * isLowerThen, and that includes trumps still in the computer's own hand.
      */
     private boolean isWinnerTrumpCard(Card card) {
-        if (card.getValue() == 11)
+        if (card.getValue() == ACE)
             return true;
         for (Card trump : remainingTrumpCards){
             if (card.isLowerThen(trump))
