@@ -10,19 +10,19 @@ import android.widget.RelativeLayout;
 public class Communication {
 
     interface MoveListener {
-        Card onComputerMove(Hand hand, Card computerOpt);
+        Card onComputerMove(Hand hand, Card userPlayedCard);
     }
 
     interface onMovesCompleted {
-        void onMovesCompleted(Card userSelectedCard, Card computerSelectedCard);
+        void onMovesCompleted(Card computerSelectedCard, Card userSelectedCard);
     }
 
     interface  onTrumpNine{
-        void changeTrumpNine(boolean isExchange);
+        void changeTrumpNine(boolean isUserCard);
     }
 
     interface onTrumpAnimation{
-        void onTrumpAnimation(View view, int count, RelativeLayout rlGame);
+        void onTrumpAnimation(View view, int index, RelativeLayout handLayout);
     }
 
     interface onConnectedGoogle{

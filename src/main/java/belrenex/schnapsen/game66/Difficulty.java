@@ -51,37 +51,37 @@ public class Difficulty {
      * Builds a fresh map per call holding only defense strategies, each keyed by name with its
      * parameter types and arguments; a null pair marks a strategy taking no arguments.
      */
-    public Map<String, MethodRequirements> getMethods(Hand hand, Card computerOpt){
+    public Map<String, MethodRequirements> getMethods(Hand hand, Card userCard){
         methodRequirementsMap = new HashMap<>();
-        initMethods(PreferencesManager.getInstance().getDifficultyLevel(), hand, computerOpt);
+        initMethods(PreferencesManager.getInstance().getDifficultyLevel(), hand, userCard);
         return methodRequirementsMap;
     }
 
-    private void initMethods(Level level, Hand hand, Card computerOpt) {
+    private void initMethods(Level level, Hand hand, Card userCard) {
         if (level == Level.EASY) {
             // The deck counts as in play only while cards remain and the hand is not closed. The
             // else-if tests the exact negation, so one of the two branches always runs.
             if (hand.isCardLeftInDeck() && !hand.isHandClosed()) {
                 // Entries are put by array index; HashMap iteration does not follow that order.
                 methodRequirementsMap.put(defenseWithDeckRemaining[2], new MethodRequirements(null,null));
-                methodRequirementsMap.put(defenseWithDeckRemaining[1], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
-                methodRequirementsMap.put(defenseWithDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
+                methodRequirementsMap.put(defenseWithDeckRemaining[1], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
+                methodRequirementsMap.put(defenseWithDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
             } else if (!hand.isCardLeftInDeck() || hand.isHandClosed()) {
                 methodRequirementsMap.put(defenseWithoutDeckRemaining[2], new MethodRequirements(null,null));
                 methodRequirementsMap.put(defenseWithoutDeckRemaining[1], new MethodRequirements(null,null));
-                methodRequirementsMap.put(defenseWithoutDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
+                methodRequirementsMap.put(defenseWithoutDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
             }
         }
 
         if (level == Level.MEDIUM) {
             if (hand.isCardLeftInDeck() && !hand.isHandClosed()) {
                 methodRequirementsMap.put(defenseWithDeckRemaining[2], new MethodRequirements(null,null));
-                methodRequirementsMap.put(defenseWithDeckRemaining[1], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
-                methodRequirementsMap.put(defenseWithDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
+                methodRequirementsMap.put(defenseWithDeckRemaining[1], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
+                methodRequirementsMap.put(defenseWithDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
             } else if (!hand.isCardLeftInDeck() || hand.isHandClosed()) {
                 methodRequirementsMap.put(defenseWithoutDeckRemaining[2], new MethodRequirements(null,null));
                 methodRequirementsMap.put(defenseWithoutDeckRemaining[1], new MethodRequirements(null,null));
-                methodRequirementsMap.put(defenseWithoutDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
+                methodRequirementsMap.put(defenseWithoutDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
             }
         }
 
@@ -90,13 +90,13 @@ public class Difficulty {
                 // The HARD array holds four names, so all four are added: the last one,
                 // lowestWithoutSuit, takes no arguments and answers when the others give no card.
                 methodRequirementsMap.put(defenseWithDeckRemaining[3], new MethodRequirements(null,null));
-                methodRequirementsMap.put(defenseWithDeckRemaining[2], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
-                methodRequirementsMap.put(defenseWithDeckRemaining[1], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
-                methodRequirementsMap.put(defenseWithDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
+                methodRequirementsMap.put(defenseWithDeckRemaining[2], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
+                methodRequirementsMap.put(defenseWithDeckRemaining[1], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
+                methodRequirementsMap.put(defenseWithDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
             } else if (!hand.isCardLeftInDeck() || hand.isHandClosed()) {
                 methodRequirementsMap.put(defenseWithoutDeckRemaining[2], new MethodRequirements(null,null));
                 methodRequirementsMap.put(defenseWithoutDeckRemaining[1], new MethodRequirements(null,null));
-                methodRequirementsMap.put(defenseWithoutDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{computerOpt}));
+                methodRequirementsMap.put(defenseWithoutDeckRemaining[0], new MethodRequirements(new Class[]{Card.class},new Object[]{userCard}));
             }
         }
     }

@@ -28,6 +28,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import belrenex.schnapsen.game66.databinding.ActivityGame2Binding;
+import belrenex.schnapsen.game66.defvalues.RemoteConfigKeyDef;
 import belrenex.schnapsen.game66.ui.fragments.RateUsDialogFragment;
 import belrenex.schnapsen.game66.utils.helpers.FirebaseAnalyticsHelper;
 
@@ -116,9 +117,9 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
                     playMedia(R.raw.sound_throw);
                     // Card play animation
                     if (PreferencesManager.getInstance().getCardPlayStyleAsClick()) {
-                        AnimationHelper.getInstance().startCardPlayAnimation(view, binding.userPlayedCard, binding.userHandLayout, 1, card, binding.userPlayedCard, binding.computerPlayedCard, GameActivity.this);
+                        AnimationHelper.getInstance().startCardPlayAnimation(view, binding.userPlayedCard, binding.userHandLayout, Cts.DIRECTION_UP, card, binding.userPlayedCard, binding.computerPlayedCard, GameActivity.this);
                     } else {
-                        AnimationHelper.getInstance().startCardPlayAction(view, binding.userPlayedCard, binding.userHandLayout, 1, card, binding.userPlayedCard, binding.computerPlayedCard, GameActivity.this);
+                        AnimationHelper.getInstance().startCardPlayAction(view, binding.userPlayedCard, binding.userHandLayout, Cts.DIRECTION_UP, card, binding.userPlayedCard, binding.computerPlayedCard, GameActivity.this);
                     }
                 } else {
 
@@ -139,7 +140,7 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
                 playMedia(R.raw.sound_throw);
                 removeLeaderBoard();
                 // Card play animation
-                AnimationHelper.getInstance().startCardPlayAnimation(view, binding.computerPlayedCard, binding.computerHandLayout, -1, card, binding.userPlayedCard, binding.computerPlayedCard, GameActivity.this);
+                AnimationHelper.getInstance().startCardPlayAnimation(view, binding.computerPlayedCard, binding.computerHandLayout, Cts.DIRECTION_DOWN, card, binding.userPlayedCard, binding.computerPlayedCard, GameActivity.this);
 
                 /////////////////////////////////////////////  USER CLOSE A HAND - TAP
             } else if (canUserCloseHand(view)) {
@@ -280,7 +281,7 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
         for (Card c : cards) {
             CardView cardView = new CardView(this);
             // Every card view in either hand is 75 x 100 dp.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(75), Utils.dpToPx(100));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(Cts.CARD_WIDTH), Utils.dpToPx(Cts.CARD_HEIGHT));
             cardView.setImageResource(isUserHand ? ImageResourceGenerator.getOpenCardImage(c) : ImageResourceGenerator.getCloseCardImage());
             if (isUserHand && !PreferencesManager.getInstance().getCardPlayStyleAsClick()) {
                 cardView.setOnTouchListener(touchListener);
@@ -327,8 +328,8 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
         // This handler used to show cards on the fly for 1 second to the user and computer when game starts.
         Handler handler = new Handler();
         handler.postDelayed(() -> {
-            AnimationHelper.getInstance().animateLayoutChanges(binding.userHandLayout, 1);
-            AnimationHelper.getInstance().animateLayoutChanges(binding.computerHandLayout, -1);
+            AnimationHelper.getInstance().animateLayoutChanges(binding.userHandLayout, Cts.DIRECTION_UP);
+            AnimationHelper.getInstance().animateLayoutChanges(binding.computerHandLayout, Cts.DIRECTION_DOWN);
             isFirstDealing = false;
         }, 1000);
         isFirstDealing = true;
@@ -339,13 +340,13 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
         // Adding Remaining Cards to second view
         for (int i = 0; i < hand.getDeck().size(); i++) {
             CardView cardView = new CardView(this);
-            Card c = (Card) hand.getDeck().get(i);
+            Card c = hand.getDeck().get(i);
             cardView.setImageResource(ImageResourceGenerator.getCloseCardImage());
             cardView.setId(c.getId());
             cardView.setTag(c);
             cardView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(75), Utils.dpToPx(100));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(Cts.CARD_WIDTH), Utils.dpToPx(Cts.CARD_HEIGHT));
             // Each deck card sits 1.2 dp lower than the one before, so the tenth card (i = 9) is
             // about 10.8 dp down.
             layoutParams.topMargin = (int) (i * Utils.dpToPx(1.2f));
@@ -457,7 +458,7 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
         CardView remainingCardView = (CardView) binding.remainingCardsLayout.getChildAt(index);
         Card card = (Card) remainingCardView.getTag();
         CardView cardView = new CardView(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(75), Utils.dpToPx(100));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(Cts.CARD_WIDTH), Utils.dpToPx(Cts.CARD_HEIGHT));
 
 
         cardView.setTag(card);
@@ -499,9 +500,9 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
     }
 
 
-    private int addedCardIndexInHand(List<Card> Cards, Card card) {
-        for (int i = 0; i < Cards.size(); i++) {
-            if (card.isEqualTo(Cards.get(i))) {
+    private int addedCardIndexInHand(List<Card> cards, Card card) {
+        for (int i = 0; i < cards.size(); i++) {
+            if (card.isEqualTo(cards.get(i))) {
                 return i;
             }
         }
@@ -565,8 +566,8 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
     private void getCardsToHands() {
         if (binding.remainingCardsLayout.getChildCount() != 0 && !hand.isHandClosed() && !isHandFinished()) {
             int deckLastCardIndex = binding.remainingCardsLayout.getChildCount() - 1;
-            getCard(binding.userHandLayout, true, 1, deckLastCardIndex);
-            getCard(binding.computerHandLayout, false, -1, deckLastCardIndex - 1);
+            getCard(binding.userHandLayout, true, Cts.DIRECTION_UP, deckLastCardIndex);
+            getCard(binding.computerHandLayout, false, Cts.DIRECTION_DOWN, deckLastCardIndex - 1);
         }
     }
 
@@ -677,21 +678,21 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
     }
 
     @Override
-    public void changeTrumpNine(boolean isComputerCard) {
+    public void changeTrumpNine(boolean isUserCard) {
 
 
-        Card foundTrumpNineCard = hand.hasHandGotTrumpNine(isComputerCard);
+        Card foundTrumpNineCard = hand.hasHandGotTrumpNine(isUserCard);
         if (foundTrumpNineCard == null || binding.remainingCardsLayout.getChildCount() <= 2) {
             return;
         }
-        // A swap is refused when the flag matches the side in turn. In effect the user hand swaps
-        // only on USER_TURN and the computer hand only on COMPUTER_TURN.
-        if ((isComputerCard && turn == Game.Deal.COMPUTER_TURN) || (!isComputerCard && turn == Game.Deal.USER_TURN)) {
+        // A swap is refused when the card's side is not the side in turn: the user hand swaps only
+        // on USER_TURN and the computer hand only on COMPUTER_TURN.
+        if ((isUserCard && turn == Game.Deal.COMPUTER_TURN) || (!isUserCard && turn == Game.Deal.USER_TURN)) {
             return;
         }
-        RelativeLayout cardLayout = isComputerCard ? binding.userHandLayout : binding.computerHandLayout;
-        final int direction = isComputerCard ? 1 : -1;
-        isComputerChangedTrumpNine = isComputerCard;
+        RelativeLayout cardLayout = isUserCard ? binding.userHandLayout : binding.computerHandLayout;
+        final int direction = isUserCard ? Cts.DIRECTION_UP : Cts.DIRECTION_DOWN;
+        isComputerChangedTrumpNine = isUserCard;
 
         for (int i = 0; i < cardLayout.getChildCount(); i++) {
 
@@ -701,24 +702,23 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
                 // Deck child 0 is the face-up trump that the nine replaces.
                 CardView deckTrumpCardView = (CardView) binding.remainingCardsLayout.getChildAt(0);
                 int finalI = i;
-                int finalDirection = direction;
-                AnimationHelper.getInstance().startTrumpNineRiseAnimation(cardView, deckTrumpCardView, direction, cardLayout, (view, index, linearLayout) -> {
+                AnimationHelper.getInstance().startTrumpNineRiseAnimation(cardView, deckTrumpCardView, direction, cardLayout, (view, index, handLayout) -> {
                     // finalI was captured before the animation. The hand layout must not change
                     // until the animation ends.
-                    linearLayout.removeViewAt(finalI);
-                    AnimationHelper.getInstance().calculateTopMargins(linearLayout, finalDirection);
-                    hand.removeCardFromHand(isComputerCard ? hand.getUserHand() : hand.getComputerHand(), foundTrumpNineCard);
-                    hand.addCardToHand(isComputerCard ? hand.getUserHand() : hand.getComputerHand(), (Card) deckTrumpCardView.getTag());
+                    handLayout.removeViewAt(finalI);
+                    AnimationHelper.getInstance().calculateTopMargins(handLayout, direction);
+                    hand.removeCardFromHand(isUserCard ? hand.getUserHand() : hand.getComputerHand(), foundTrumpNineCard);
+                    hand.addCardToHand(isUserCard ? hand.getUserHand() : hand.getComputerHand(), (Card) deckTrumpCardView.getTag());
 
 
-                    int cardIndex = addedCardIndexInHand(isComputerCard ? hand.getUserHand() : hand.getComputerHand(), (Card) deckTrumpCardView.getTag());
+                    int cardIndex = addedCardIndexInHand(isUserCard ? hand.getUserHand() : hand.getComputerHand(), (Card) deckTrumpCardView.getTag());
 
 
                     CardView newCard = new CardView(GameActivity.this);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(75), Utils.dpToPx(100));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dpToPx(Cts.CARD_WIDTH), Utils.dpToPx(Cts.CARD_HEIGHT));
                     newCard.setTag(deckTrumpCardView.getTag());
 
-                    if (isComputerCard && !PreferencesManager.getInstance().getCardPlayStyleAsClick()) {
+                    if (isUserCard && !PreferencesManager.getInstance().getCardPlayStyleAsClick()) {
                         newCard.setOnTouchListener(touchListener);
                     } else {
                         newCard.setOnClickListener(clickListener);
@@ -726,11 +726,11 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
 
                     newCard.setId(deckTrumpCardView.getId());
                     newCard.setLayoutParams(layoutParams);
-                    newCard.setImageResource(isComputerCard ? ((Card) deckTrumpCardView.getTag()).getImageResource() : ImageResourceGenerator.getCloseCardImage());
-                    newCard.setEnabled(isComputerCard);
-                    linearLayout.addView(newCard, cardIndex);
+                    newCard.setImageResource(isUserCard ? ((Card) deckTrumpCardView.getTag()).getImageResource() : ImageResourceGenerator.getCloseCardImage());
+                    newCard.setEnabled(isUserCard);
+                    handLayout.addView(newCard, cardIndex);
 
-                    AnimationHelper.getInstance().calculateTopMargins(linearLayout, finalDirection);
+                    AnimationHelper.getInstance().calculateTopMargins(handLayout, direction);
                     // The nine takes the trump slot both in the deck view's tag and at index 0 of
                     // the deck list, so both stay in step.
                     deckTrumpCardView.setTag(foundTrumpNineCard);
@@ -1237,7 +1237,7 @@ public class GameActivity extends BaseActivity implements Communication.onMovesC
 
         remoteConfig.fetchAndActivate().addOnCompleteListener((task) -> {
             if (task.isSuccessful()) {
-                long remoteConfigGameCount = remoteConfig.getLong("androidReviewGameCount");
+                long remoteConfigGameCount = remoteConfig.getLong(RemoteConfigKeyDef.REVIEW_TOTAL_GAME_COUNT);
                 if (remoteConfigGameCount == preferencesManager.getTotalGameCount()) {
                     showRateUsDialog();
                 }

@@ -115,8 +115,8 @@ public class Movement implements Communication.MoveListener {
 
     }
 
-    private Card isCardWorthForTrump(Card niceCard) {
-        return hand.isCardWorthTrump(niceCard);
+    private Card isCardWorthForTrump(Card userCard) {
+        return hand.isCardWorthTrump(userCard);
     }
 
     private Card greatestCard(Card userCard) {
