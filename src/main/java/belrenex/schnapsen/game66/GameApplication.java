@@ -83,7 +83,7 @@ public class GameApplication extends MultiDexApplication {
         // disables scheduling.
         if (!notificationAlarmScheduled && notificationPeriod != 0) {
 
-            Data inputData = new Data.Builder().putInt("CurrentPeriod", notificationPeriod).build();
+            Data inputData = new Data.Builder().putInt(NotificationWorker.DATA_KEY, notificationPeriod).build();
             // The delay is counted in days. KEEP leaves a pending request of the same name
             // untouched.
             OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class)

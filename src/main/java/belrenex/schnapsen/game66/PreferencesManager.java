@@ -7,6 +7,7 @@ import android.content.SharedPreferences.Editor;
 import com.google.gson.Gson;
 
 import belrenex.schnapsen.game66.Difficulty.Level;
+import belrenex.schnapsen.game66.defvalues.PreferenceKeyDef;
 
 /**
  * Wraps the "game_preferences" SharedPreferences. The storage is static and is set only by the
@@ -21,7 +22,7 @@ public class PreferencesManager {
 
     public PreferencesManager(Context context) {
         // Each call replaces the storage shared by all instances.
-        gamePreferences = context.getSharedPreferences("game_preferences", Context.MODE_PRIVATE);
+        gamePreferences = context.getSharedPreferences(PreferenceKeyDef.PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     private PreferencesManager() {
@@ -33,126 +34,126 @@ public class PreferencesManager {
 
     public boolean isSoundEnabled() {
         // Sound defaults to on until the user changes it.
-        return gamePreferences.getBoolean("sound_option", true);
+        return gamePreferences.getBoolean(PreferenceKeyDef.SOUND_OPTION, true);
     }
 
     public void setSoundEnabled(boolean status) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("sound_option", status);
+        editor.putBoolean(PreferenceKeyDef.SOUND_OPTION, status);
         editor.apply();
     }
 
     public void setSleepMode(boolean status) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("sleep_mode", status);
+        editor.putBoolean(PreferenceKeyDef.SLEEP_MODE, status);
         editor.apply();
     }
 
     public boolean isSleepModeEnabled() {
         // Sleep mode also defaults to on.
-        return gamePreferences.getBoolean("sleep_mode", true);
+        return gamePreferences.getBoolean(PreferenceKeyDef.SLEEP_MODE, true);
     }
 
     public void setPlayerName(String name) {
         Editor editor = gamePreferences.edit();
-        editor.putString("user_name", name);
+        editor.putString(PreferenceKeyDef.USER_NAME, name);
         editor.apply();
     }
 
     public String getPlayerName() {
-        return gamePreferences.getString("user_name", "Ben");
+        return gamePreferences.getString(PreferenceKeyDef.USER_NAME, "Ben");
     }
 
     public boolean getCardPlayStyleAsClick() {
         // true means tapping plays a card, false means dragging. Tapping is the default.
-        return gamePreferences.getBoolean("playing_style", true);
+        return gamePreferences.getBoolean(PreferenceKeyDef.PLAYING_STYLE, true);
     }
 
     public void setCardPlayStyleAsClick(boolean status) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("playing_style", status);
+        editor.putBoolean(PreferenceKeyDef.PLAYING_STYLE, status);
         editor.apply();
     }
 
     void setHandCloseTextReadState(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("close_hand", state);
+        editor.putBoolean(PreferenceKeyDef.CLOSE_HAND, state);
         editor.apply();
     }
 
     boolean isHandCloseMessageRead() {
-        return gamePreferences.getBoolean("close_hand", false);
+        return gamePreferences.getBoolean(PreferenceKeyDef.CLOSE_HAND, false);
     }
 
     void setFirstEarn(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("first_earn", state);
+        editor.putBoolean(PreferenceKeyDef.FIRST_EARN, state);
         editor.apply();
     }
 
     public boolean isFirstEarnHappened() {
-        return gamePreferences.getBoolean("first_earn", false);
+        return gamePreferences.getBoolean(PreferenceKeyDef.FIRST_EARN, false);
     }
 
     public Level getDifficultyLevel() {
         // Stores the enum name. An unknown stored string makes valueOf throw
         // IllegalArgumentException. MEDIUM applies only when nothing is stored.
-        return Level.valueOf(gamePreferences.getString("difficulty", Level.MEDIUM.name()));
+        return Level.valueOf(gamePreferences.getString(PreferenceKeyDef.DIFFICULTY, Level.MEDIUM.name()));
     }
 
     public void setDifficultyLevel(Level level) {
         Editor editor = gamePreferences.edit();
-        editor.putString("difficulty", level.name());
+        editor.putString(PreferenceKeyDef.DIFFICULTY, level.name());
         editor.apply();
     }
 
     public void setPlayServicesLoginAutoLoginState(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("auto_state", state);
+        editor.putBoolean(PreferenceKeyDef.PLAY_SERVICES_AUTO_LOGIN_STATE, state);
         editor.apply();
     }
 
     public boolean getPlayServicesAutoLoginState() {
-        return gamePreferences.getBoolean("auto_state", true);
+        return gamePreferences.getBoolean(PreferenceKeyDef.PLAY_SERVICES_AUTO_LOGIN_STATE, true);
     }
 
     boolean getPerfectWin() {
-        return gamePreferences.getBoolean("perfect_win", false);
+        return gamePreferences.getBoolean(PreferenceKeyDef.PERFECT_WIN, false);
     }
 
     void setPerfectWin(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("perfect_win", state);
+        editor.putBoolean(PreferenceKeyDef.PERFECT_WIN, state);
         editor.apply();
     }
 
     boolean isFirstWin() {
-        return gamePreferences.getBoolean("first_win", false);
+        return gamePreferences.getBoolean(PreferenceKeyDef.FIRST_WIN, false);
     }
 
     void setFirstWin(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("first_win", state);
+        editor.putBoolean(PreferenceKeyDef.FIRST_WIN, state);
         editor.apply();
     }
 
     boolean getClosedHandWinning() {
-        return gamePreferences.getBoolean("closes_hand_winning", false);
+        return gamePreferences.getBoolean(PreferenceKeyDef.CLOSED_HAND_WINNING, false);
     }
 
     void setClosedHandWinning(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("closes_hand_winning", state);
+        editor.putBoolean(PreferenceKeyDef.CLOSED_HAND_WINNING, state);
         editor.apply();
     }
 
     boolean getWinThreeGamesInARow() {
-        return gamePreferences.getBoolean("win_three_games_in_a_row", false);
+        return gamePreferences.getBoolean(PreferenceKeyDef.WIN_THREE_GAMES_IN_A_ROW, false);
     }
 
     void setWinThreeGamesInARow(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("win_three_games_in_a_row", state);
+        editor.putBoolean(PreferenceKeyDef.WIN_THREE_GAMES_IN_A_ROW, state);
         editor.apply();
     }
 
@@ -164,16 +165,16 @@ public class PreferencesManager {
         Editor editor = gamePreferences.edit();
         int count = getSequentialWinCount();
         count += 1;
-        editor.putInt("sequential_win_count", count);
+        editor.putInt(PreferenceKeyDef.SEQUENTIAL_WIN_COUNT, count);
         editor.apply();
     }
 
     int getSequentialWinCount() {
-        return gamePreferences.getInt("sequential_win_count", 0);
+        return gamePreferences.getInt(PreferenceKeyDef.SEQUENTIAL_WIN_COUNT, 0);
     }
 
     int getOfflineWinCount() {
-        return gamePreferences.getInt("offline_win_count", 0);
+        return gamePreferences.getInt(PreferenceKeyDef.OFFLINE_WIN_COUNT, 0);
     }
 
     /**
@@ -185,51 +186,51 @@ public class PreferencesManager {
         if (state == null) {
             int count = getOfflineWinCount();
             count += 1;
-            editor.putInt("offline_win_count", count);
+            editor.putInt(PreferenceKeyDef.OFFLINE_WIN_COUNT, count);
         } else {
-            editor.putInt("offline_win_count", 0);
+            editor.putInt(PreferenceKeyDef.OFFLINE_WIN_COUNT, 0);
         }
         editor.apply();
     }
 
     String getFcmToken() {
         // null until a token has been received.
-        return gamePreferences.getString("fcm_token", null);
+        return gamePreferences.getString(PreferenceKeyDef.FCM_TOKEN, null);
     }
 
     void setFcmToken(String state) {
         Editor editor = gamePreferences.edit();
-        editor.putString("fcm_token", state);
+        editor.putString(PreferenceKeyDef.FCM_TOKEN, state);
         editor.apply();
     }
 
     long getTotalGameCount() {
-        return gamePreferences.getLong("total_game_count", 0L);
+        return gamePreferences.getLong(PreferenceKeyDef.TOTAL_GAME_COUNT, 0L);
     }
 
     void setTotalGameCount(long state) {
         Editor editor = gamePreferences.edit();
-        editor.putLong("total_game_count", state);
+        editor.putLong(PreferenceKeyDef.TOTAL_GAME_COUNT, state);
         editor.apply();
     }
 
     public boolean getNotificationAlarmScheduled() {
-        return gamePreferences.getBoolean("notification_alarm", false);
+        return gamePreferences.getBoolean(PreferenceKeyDef.NOTIFICATION_ALARM, false);
     }
 
     public void setNotificationAlarmScheduled(boolean state) {
         Editor editor = gamePreferences.edit();
-        editor.putBoolean("notification_alarm", state);
+        editor.putBoolean(PreferenceKeyDef.NOTIFICATION_ALARM, state);
         editor.apply();
     }
 
     public int getNotificationPeriod() {
-        return gamePreferences.getInt("notification_period", 3);
+        return gamePreferences.getInt(PreferenceKeyDef.NOTIFICATION_PERIOD, 3);
     }
 
     public void setNotificationPeriod(int period) {
         Editor editor = gamePreferences.edit();
-        editor.putInt("notification_period", period);
+        editor.putInt(PreferenceKeyDef.NOTIFICATION_PERIOD, period);
         editor.apply();
     }
 
@@ -238,7 +239,7 @@ public class PreferencesManager {
      */
     boolean removePlayerInfo() {
         Editor editor = gamePreferences.edit();
-        editor.remove("current_player_info");
+        editor.remove(PreferenceKeyDef.PLAYER_INFO);
         return editor.commit();
     }
 }

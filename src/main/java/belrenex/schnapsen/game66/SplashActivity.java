@@ -13,6 +13,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import belrenex.schnapsen.game66.databinding.ActivitySplashBinding;
+import belrenex.schnapsen.game66.defvalues.RemoteConfigKeyDef;
 
 /*
   An activity to display and animate the app's splash light
@@ -99,12 +100,12 @@ public class SplashActivity extends BaseActivity {
                     if(task.isSuccessful()){
                         // A key missing from Remote Config reads as 0, which is never above 21, so
                         // the app goes on to MainActivity.
-                        long lastestVersionCode=firebaseRemoteConfig.getLong("androidVersionCode");
+                        long latestVersionCode=firebaseRemoteConfig.getLong(RemoteConfigKeyDef.ANDROID_VERSION_CODE);
                         // version code of this build
                         long currentVersionCode= 21L;
                         // Only a strictly newer remote code asks for an update; an equal or older
                         // code proceeds.
-                        if(currentVersionCode<lastestVersionCode){
+                        if(currentVersionCode<latestVersionCode){
                             showUpdateDialog();
                         }else{
                             // Waits 1000 ms before leaving. finish() keeps the splash out of the
