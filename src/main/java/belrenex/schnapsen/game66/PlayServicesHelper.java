@@ -34,7 +34,7 @@ public class PlayServicesHelper {
             instance = new PlayServicesHelper();
         }
 
-        return (instance);
+        return instance;
     }
 
     /**
@@ -51,9 +51,9 @@ public class PlayServicesHelper {
      * Offline win: only the stored offline counter grows. A signed-in winner's current score is
      * fetched and raised by one plus the stored offline count, which is then reset.
      */
-    public void submitScoreToLeaderBoard(final GoogleApiClient mGoogleApiClient) {
+    public void submitScoreToLeaderBoard(final GoogleApiClient googleApiClient) {
 
-        Log.i("sixty_six", "submitScoreToLeaderBoard");
+        Log.i(Cts.LOG_TAG, "submitScoreToLeaderBoard");
         try {
             // A win means the user's game score is strictly greater, so a tie is not a win.
             if (!isNetworkAvailable() && isUserWon()) {
@@ -64,39 +64,39 @@ public class PlayServicesHelper {
             // The offline wins are kept until they are added to an all-time score below.
             final int offlineWinCount = PreferencesManager.getInstance().getOfflineWinCount();
 
-            if (isSignedIn(mGoogleApiClient) && isUserWon()) {
-                PendingResult<Leaderboards.LoadPlayerScoreResult> pendingResult = Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC);
+            if (isSignedIn(googleApiClient) && isUserWon()) {
+                PendingResult<Leaderboards.LoadPlayerScoreResult> pendingResult = Games.Leaderboards.loadCurrentPlayerLeaderboardScore(googleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC);
                 pendingResult.setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
                     @Override
                     public void onResult(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
-                        Log.i("sixty_six", "submitScoreToLeaderBoard - onResult");
+                        Log.i(Cts.LOG_TAG, "submitScoreToLeaderBoard - onResult");
                         if (isScoreNotNull(loadPlayerScoreResult)) {
-                            Log.i("sixty_six", "submitScoreToLeaderBoard - onResult: score is not null");
+                            Log.i(Cts.LOG_TAG, "submitScoreToLeaderBoard - onResult: score is not null");
                             if (isScoreResultValid(loadPlayerScoreResult)) {
-                                Log.i("sixty_six", "submitScoreToLeaderBoard - onResult: score is valid");
+                                Log.i(Cts.LOG_TAG, "submitScoreToLeaderBoard - onResult: score is valid");
                                 // For example, a stored all-time score of 41 and no offline wins
                                 // lead to a submission of 42.
                                 long previousWinCountAllTime = loadPlayerScoreResult.getScore().getRawScore();
-                                Log.i("sixty_six", "submitScoreToLeaderBoard: score is " + previousWinCountAllTime);
-                                if (isSignedIn(mGoogleApiClient)) {
-                                    Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardId, previousWinCountAllTime + 1 + offlineWinCount);
+                                Log.i(Cts.LOG_TAG, "submitScoreToLeaderBoard: score is " + previousWinCountAllTime);
+                                if (isSignedIn(googleApiClient)) {
+                                    Games.Leaderboards.submitScoreImmediate(googleApiClient, leaderBoardId, previousWinCountAllTime + 1 + offlineWinCount);
                                     PreferencesManager.getInstance().setOfflineWinCount(0);
                                 }
                             } else {
-                                Log.i("sixty_six", "loadCurrentPlayerLeaderboardScore - onResult: score is not valid");
+                                Log.i(Cts.LOG_TAG, "loadCurrentPlayerLeaderboardScore - onResult: score is not valid");
                             }
                         } else {
-                            Log.i("sixty_six", "submitScoreToLeaderBoard - onResult: score is null");
+                            Log.i(Cts.LOG_TAG, "submitScoreToLeaderBoard - onResult: score is null");
                             // When the player has no score yet, this win and the offline ones are
                             // submitted.
-                            Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardId, 1 + offlineWinCount);
+                            Games.Leaderboards.submitScoreImmediate(googleApiClient, leaderBoardId, 1 + offlineWinCount);
                             PreferencesManager.getInstance().setOfflineWinCount(0);
                         }
                     }
                 });
             }
         } catch (Exception e) {
-            Log.e("sixty_six", "submitScoreToLeaderBoard Exception: " + e.toString());
+            Log.e(Cts.LOG_TAG, "submitScoreToLeaderBoard Exception: " + e.toString());
         }
     }
 
@@ -104,11 +104,11 @@ public class PlayServicesHelper {
      * dotState starts true and the callbacks may clear it. Returns null when not signed in or when
      * any call throws.
      */
-    ArrayList<GameServicesScore> getScores(final GoogleApiClient mGoogleApiClient) {
+    ArrayList<GameServicesScore> getScores(final GoogleApiClient googleApiClient) {
         scoreListDotState = true;
         try {
-            if (isSignedIn(mGoogleApiClient)) {
-                PendingResult<Leaderboards.LoadPlayerScoreResult> pendingResult = Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC);
+            if (isSignedIn(googleApiClient)) {
+                PendingResult<Leaderboards.LoadPlayerScoreResult> pendingResult = Games.Leaderboards.loadCurrentPlayerLeaderboardScore(googleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC);
                 pendingResult.setResultCallback((Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) -> {
                     if (isScoreNotNull(loadPlayerScoreResult)) {
                         if (isScoreResultValid(loadPlayerScoreResult)) {
@@ -126,10 +126,10 @@ public class PlayServicesHelper {
                     }
                 });
 
-                return loadTop5Scores(mGoogleApiClient);
+                return loadTop5Scores(googleApiClient);
             }
         } catch (Exception e) {
-            Log.e("sixty_six", "loadCurrentUserScoreOfLeaderBoardForToday Exception: " + e.toString());
+            Log.e(Cts.LOG_TAG, "loadCurrentUserScoreOfLeaderBoardForToday Exception: " + e.toString());
         }
 
         return null;
@@ -139,14 +139,14 @@ public class PlayServicesHelper {
      * The list is filled only inside the callbacks. The size check below sees whatever has been
      * added by then, and getScores() returns the same shared list later.
      */
-    private ArrayList<GameServicesScore> loadTop5Scores(final GoogleApiClient mGoogleApiClient) {
+    private ArrayList<GameServicesScore> loadTop5Scores(final GoogleApiClient googleApiClient) {
         arrayListScoresAll = new ArrayList<>();
         final ArrayList<GameServicesScore> centerList = new ArrayList<>();
         try {
-            if (isSignedIn(mGoogleApiClient)) {
+            if (isSignedIn(googleApiClient)) {
 
                 // Both requests ask for at most 3 entries and force a reload from the server.
-                PendingResult<Leaderboards.LoadScoresResult> pendingResult = Games.Leaderboards.loadTopScores(mGoogleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 3, true);
+                PendingResult<Leaderboards.LoadScoresResult> pendingResult = Games.Leaderboards.loadTopScores(googleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 3, true);
 
                 pendingResult.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
                     @Override
@@ -171,8 +171,8 @@ public class PlayServicesHelper {
                         // GameServicesScore objects.
                         scores.close();
 
-                        if (isSignedIn(mGoogleApiClient)) {
-                            PendingResult<Leaderboards.LoadScoresResult> pendingResult = Games.Leaderboards.loadPlayerCenteredScores(mGoogleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 3, true);
+                        if (isSignedIn(googleApiClient)) {
+                            PendingResult<Leaderboards.LoadScoresResult> pendingResult = Games.Leaderboards.loadPlayerCenteredScores(googleApiClient, leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 3, true);
 
                             pendingResult.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
                                 @Override
@@ -217,12 +217,12 @@ public class PlayServicesHelper {
                 });
                 if (arrayListScoresAll.size() > 0) {
                     // The client is disconnected only when a non-empty list is returned.
-                    mGoogleApiClient.disconnect();
+                    googleApiClient.disconnect();
                     return arrayListScoresAll;
                 }
             }
         } catch (Exception e) {
-            Log.e("sixty_six", "loadTop5Scores Exception: " + e.toString());
+            Log.e(Cts.LOG_TAG, "loadTop5Scores Exception: " + e.toString());
         }
         return null;
     }
@@ -259,8 +259,8 @@ public class PlayServicesHelper {
         return loadPlayerScoreResult.getStatus().getStatusCode() == GamesCallbackStatusCodes.OK;
     }
 
-    private static boolean isSignedIn(GoogleApiClient mGoogleApiClient) {
+    private static boolean isSignedIn(GoogleApiClient googleApiClient) {
         // A null client counts as not signed in.
-        return mGoogleApiClient != null && mGoogleApiClient.isConnected();
+        return googleApiClient != null && googleApiClient.isConnected();
     }
 }
