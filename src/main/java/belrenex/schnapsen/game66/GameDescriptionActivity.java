@@ -18,8 +18,7 @@ public class GameDescriptionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivityGameDescriptionBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         setTextViewTypeface();
     }

@@ -32,8 +32,7 @@ public class GameServicesActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
 
         binding = ActivityGameServicesBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         AdManager.loadBannerAd(binding.adContainer);
 

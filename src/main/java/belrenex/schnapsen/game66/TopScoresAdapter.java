@@ -52,9 +52,9 @@ public class TopScoresAdapter extends ArrayAdapter<GameServicesScore> {
 
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertedView = inflater.inflate(R.layout.score_list_item, null, false);
-            listItemRow.textViewRank = (TextView)convertedView.findViewById(R.id.textViewRank);
-            listItemRow.textViewName = (TextView)convertedView.findViewById(R.id.textViewName);
-            listItemRow.textViewScore = (TextView)convertedView.findViewById(R.id.textViewScore);
+            listItemRow.textViewRank = convertedView.findViewById(R.id.textViewRank);
+            listItemRow.textViewName = convertedView.findViewById(R.id.textViewName);
+            listItemRow.textViewScore = convertedView.findViewById(R.id.textViewScore);
 
             listItemRow.textViewRank.setTypeface(typefaceLinuxLibertine_Regular);
             listItemRow.textViewName.setTypeface(typefaceLinuxLibertine_Regular);

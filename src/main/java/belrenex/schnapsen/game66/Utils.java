@@ -8,21 +8,20 @@ public class Utils {
     {
         // 160 dpi is the baseline. At 480 dpi the scale is 3.0, so 10 dp gives 30 px. The int cast
         // truncates: 3 dp at 420 dpi is 7.875, returned as 7.
-        float scale = Resources.getSystem().getDisplayMetrics().densityDpi / 160.0f;
+        float scale = Resources.getSystem().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
         return (int) (dp * scale);
     }
 
     static float dpToPx(float dp)
     {
-        float scale = Resources.getSystem().getDisplayMetrics().densityDpi / 160.0f;
-        return (float) (dp * scale);
+        float scale = Resources.getSystem().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+        return dp * scale;
     }
 
     public static float convertPixelsToDp(float px){
         Resources resources = Resources.getSystem();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Inverse of dpToPx(float): 30 px at 480 dpi gives 10 dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 }

@@ -135,7 +135,7 @@ public class NotificationWorker extends Worker {
      * @param currentPeriod current interval that has been completed.
      */
     private void checkNotificationPeriod(int currentPeriod) {
-        List<Integer> notificationPeriod = (Arrays.asList(3, 5, 7, 10));
+        List<Integer> notificationPeriod = Arrays.asList(3, 5, 7, 10);
         int indexOfCurrentPeriod = notificationPeriod.indexOf(currentPeriod);
         // Example: after period 3, the next is 5, the worker waits 5 - 3 = 2 days and 5 is stored.
         // After 10 nothing follows, so the stored period resets to 0 and the chain ends.
