@@ -131,10 +131,10 @@ public class OtherAppDialogFragment extends DialogFragment implements OtherAppDo
                 });
     }
 
-    private void firebaseOtherAppMapper(Iterable<DataSnapshot> dataSnapshot){
+    private void firebaseOtherAppMapper(Iterable<DataSnapshot> dataSnapshots){
         List<FirebaseOtherAppsModel> otherApps = new ArrayList<>();
 
-        for (DataSnapshot snapshot : dataSnapshot) {
+        for (DataSnapshot snapshot : dataSnapshots) {
             FirebaseOtherAppsModel otherAppsModel = snapshot.getValue(FirebaseOtherAppsModel.class);
 
             // Children that don't map to the model are skipped.
