@@ -55,13 +55,13 @@ public class AdManager
     {
         init(GameApplication.getInstance());
 
-        InterstitialAd mInterstitialAd = new InterstitialAd(GameApplication.getInstance());
-        mInterstitialAd.setAdUnitId(full_screen_ad_unit_id);
+        InterstitialAd interstitialAd = new InterstitialAd(GameApplication.getInstance());
+        interstitialAd.setAdUnitId(full_screen_ad_unit_id);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // Loading is asynchronous, so the returned ad may not be ready yet.
-        mInterstitialAd.loadAd(adRequest);
-        return mInterstitialAd;
+        interstitialAd.loadAd(adRequest);
+        return interstitialAd;
     }
 
     private static void loadBannerAdRequest(FrameLayout bannerAdView)

@@ -22,12 +22,12 @@ public class SixtySixMessagingService extends FirebaseMessagingService {
     private static final String TAG = "SixtySixMessaging";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.d(TAG, "onNewToken: " + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d(TAG, "onNewToken: " + token);
         // The token is kept so it can be read later through getFcmToken(). This needs
         // PreferencesManager's storage to be set up already.
-        PreferencesManager.getInstance().setFcmToken(s);
+        PreferencesManager.getInstance().setFcmToken(token);
     }
 
     @Override
@@ -61,20 +61,20 @@ public class SixtySixMessagingService extends FirebaseMessagingService {
                 .setContentText(messageBody)
                 .setAutoCancel(true)
                 .setSmallIcon(R.mipmap.ic_launcher).build();
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (mNotificationManager != null) {
+        if (notificationManager != null) {
             // Channels are required from Android O. Creating one that already exists does not
             // reset the user's channel settings.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String notificationChannelName = getString(R.string.firebase_reminder_channel);
-                NotificationChannel mChannel = new NotificationChannel(
+                NotificationChannel notificationChannel = new NotificationChannel(
                         notificationChannelId, notificationChannelName,
                         NotificationManager.IMPORTANCE_DEFAULT);
-                mNotificationManager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(notificationChannel);
             }
             // setAutoCancel removes the notification once the user taps it.
-            mNotificationManager.notify(reminderNotificationId, reminderNotification);
+            notificationManager.notify(reminderNotificationId, reminderNotification);
         }
     }
 }
